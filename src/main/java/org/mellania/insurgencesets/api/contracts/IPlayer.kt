@@ -1,0 +1,7 @@
+package org.mellania.insurgencesets.api.contracts
+
+interface IPlayer {
+    val armorSetDataManager: IArmorSetDataManager
+
+    val fragmentDataManager: IFragmentDataManager
+}

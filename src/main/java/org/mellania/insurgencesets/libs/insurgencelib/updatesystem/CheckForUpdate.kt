@@ -1,0 +1,75 @@
+package org.mellania.insurgencesets.libs.insurgencelib.updatesystem
+
+import com.google.gson.Gson
+import org.bukkit.Bukkit
+import org.mellania.insurgencesets.libs.fo.Common
+import org.mellania.insurgencesets.libs.fo.plugin.SimplePlugin
+import org.mellania.insurgencesets.libs.insurgencelib.annotations.Register
+import org.mellania.insurgencesets.libs.insurgencelib.builders.restRequestBuilder
+
+@Register(reInitClass = false, initMethods = ["startCheck"], reloadMethods = ["startCheck"])
+class CheckForUpdate {
+
+    lateinit var product: Product
+
+    var versionInfos: List<VersionInfo> = listOf()
+
+    private fun startCheck() {
+        checkForUpdate()
+        loadDisabledVersions()
+    }
+
+    private fun checkForUpdate() {
+        restRequestBuilder {
+            setUrl("https://plugin-vendor.example/api/products/${SimplePlugin.getNamed()}")
+            request {
+                product = Gson().fromJson(it, Product::class.java)
+                val productVersion = product.productVersion
+                val version = SimplePlugin.getVersion()
+                if (productVersion > version) {
+                    awaitUpdateInfo(true)
+                } else {
+                    awaitUpdateInfo(false)
+                }
+            }
+        }
+    }
+
+    private fun loadDisabledVersions() {
+        restRequestBuilder {
+            setUrl("https://plugin-vendor.example/api/products/${SimplePlugin.getNamed()}/disabled-versions")
+            request {
+                versionInfos = Gson().fromJson(it, Array<VersionInfo>::class.java).toList()
+                awaitDisabledInfo()
+            }
+        }
+    }
+
+    private fun awaitDisabledInfo() {
+        if (versionInfos.isNotEmpty()) {
+            val versionInfo = versionInfos.find { it.version == SimplePlugin.getVersion() }
+            if (versionInfo != null) {
+                Common.logFramed(
+                    "Your version of ${SimplePlugin.getNamed()} has been disabled",
+                    "Reason: ${versionInfo.reason}",
+                    "Please update to the latest version."
+                )
+                Bukkit.getPluginManager().disablePlugin(SimplePlugin.getInstance())
+            }
+        }
+    }
+
+    private fun awaitUpdateInfo(boolean: Boolean) {
+        if (boolean) {
+            Common.logFramed(
+                "Your version of ${SimplePlugin.getNamed()} is outdated!",
+                "Newest version: ${product.productVersion}",
+                "Your version: ${SimplePlugin.getVersion()}",
+                "Download latest version here: ${product.productDownloadLink}",
+                "Update Information:",
+                product.productUpdateMessage
+            )
+        }
+    }
+
+}
