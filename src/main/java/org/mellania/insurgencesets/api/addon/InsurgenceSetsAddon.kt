@@ -25,8 +25,8 @@ abstract class InsurgenceSetsAddon {
 
     open fun onAddonStop() {}
 
-    fun getDataFolder() =
-        File(SimplePlugin.getInstance().dataFolder, "addons" + File.separator + getDirectoryPath())
+    val dataFolder: File
+        get() = File(SimplePlugin.getInstance().dataFolder, "addons" + File.separator + getDirectoryPath())
 
     fun getDirectoryPath() = getDirectoryPath(false)
 

@@ -17,7 +17,7 @@ import org.mellania.insurgencesets.libs.fo.remain.CompChatColor
  */
 fun String.toSmallCaps(): String {
     if (!startsWith("<smallcaps>", ignoreCase = true)) return this
-    val smallCaps = ""
+    val smallCaps = "ᴀʙᴄᴅᴇꜰɢʜɪᴊᴋʟᴍɴᴏᴘǫʀꜱᴛᴜᴠᴡxʏᴢ"
     val normal = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
     val input = replace("<smallcaps>", "")
     return input.mapIndexed { index, c ->
@@ -82,11 +82,17 @@ fun String.replaceVariables(callback: MutableMap<String, Any>.() -> Unit): Strin
 }
 
 /**
+ * Replaces the variables of every string in the list with the given callback function.
+ * @param callback The callback function that provides the variables to replace in the strings.
+ */
+fun List<String>.replaceVariables(callback: MutableMap<String, Any>.() -> Unit): List<String> = map { it.replaceVariables(callback) }
+
+/**
  * Converts a string of time-related values to a formatted time string.
  */
 @Throws(IOException::class)
 fun String.timeFormatter(): String {
-    val matches = "".toRegex().findAll(this)
+    val matches = "((\\d+)\\s+(\\w+))".toRegex().findAll(this)
     val times = matches.map {
         it.groupValues
     }.filter { it[2] != "0" }.joinToString(" ") { it[2] + it[3].first() }

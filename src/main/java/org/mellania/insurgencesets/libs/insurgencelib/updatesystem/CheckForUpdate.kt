@@ -14,6 +14,9 @@ class CheckForUpdate {
 
     var versionInfos: List<VersionInfo> = listOf()
 
+    // The vendor's address; the setting insurgencelib.vendorUrl points it elsewhere.
+    private val vendorUrl = System.getProperty("insurgencelib.vendorUrl", "https://plugin-vendor.example")
+
     private fun startCheck() {
         checkForUpdate()
         loadDisabledVersions()
@@ -21,7 +24,7 @@ class CheckForUpdate {
 
     private fun checkForUpdate() {
         restRequestBuilder {
-            setUrl("https://plugin-vendor.example/api/products/${SimplePlugin.getNamed()}")
+            url = "$vendorUrl/api/products/${SimplePlugin.getNamed()}"
             request {
                 product = Gson().fromJson(it, Product::class.java)
                 val productVersion = product.productVersion
@@ -37,7 +40,7 @@ class CheckForUpdate {
 
     private fun loadDisabledVersions() {
         restRequestBuilder {
-            setUrl("https://plugin-vendor.example/api/products/${SimplePlugin.getNamed()}/disabled-versions")
+            url = "$vendorUrl/api/products/${SimplePlugin.getNamed()}/disabled-versions"
             request {
                 versionInfos = Gson().fromJson(it, Array<VersionInfo>::class.java).toList()
                 awaitDisabledInfo()

@@ -1,0 +1,5 @@
+package org.mellania.insurgencesets.api.contracts
+
+interface Observer {
+    fun update(type: String, data: Any?)
+}
