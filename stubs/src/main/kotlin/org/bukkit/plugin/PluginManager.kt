@@ -41,12 +41,14 @@ class PluginManager {
 
     fun enablePlugin(plugin: JavaPlugin) {
         plugins += plugin
+        println("Enabling ${plugin.description.name} v${plugin.description.version}")
         plugin.isEnabled = true
         plugin.onEnable()
     }
 
     fun disablePlugin(plugin: JavaPlugin) {
         if (!plugin.isEnabled) return
+        println("Disabling ${plugin.description.name} v${plugin.description.version}")
         plugin.isEnabled = false
         plugin.onDisable()
         HandlerList.unregisterAll(plugin)

@@ -1,0 +1,60 @@
+package org.mellania.insurgencesets
+
+import java.util.UUID
+
+import org.bukkit.Bukkit
+import org.bukkit.entity.Player
+import org.bukkit.event.Listener
+import org.mellania.insurgencesets.api.ISetsAPI
+import org.mellania.insurgencesets.api.contracts.IArmorSetManager
+import org.mellania.insurgencesets.api.contracts.ICurrencyManager
+import org.mellania.insurgencesets.api.contracts.IFragmentGeneratorManager
+import org.mellania.insurgencesets.api.contracts.IPlayer
+import org.mellania.insurgencesets.api.contracts.IProvider
+import org.mellania.insurgencesets.api.events.ISetsReloadEvent
+import org.mellania.insurgencesets.libs.fo.ReflectionUtil
+import org.mellania.insurgencesets.libs.fo.command.SimpleCommand
+import org.mellania.insurgencesets.libs.fo.command.SimpleCommandGroup
+import org.mellania.insurgencesets.libs.fo.command.SimpleSubCommand
+import org.mellania.insurgencesets.libs.fo.settings.Lang
+import org.mellania.insurgencesets.libs.insurgencelib.plugin.InsurgencePlugin
+
+class InsurgenceSets : InsurgencePlugin(), IProvider {
+
+    private val mainCommandGroup = SimpleCommandGroup("insurgencesets", listOf("sets"))
+
+    override fun pluginStart() {
+        ReflectionUtil.getDeclaredMethod(ISetsAPI::class.java, "setProvider", IProvider::class.java).invoke(ISetsAPI, this)
+        mainCommandGroup.registerSubcommand(ReloadCommand())
+        mainCommandGroup.register()
+    }
+
+    override fun pluginReload() {
+        Bukkit.getPluginManager().callEvent(ISetsReloadEvent())
+    }
+
+    override fun getCache(uuid: UUID): IPlayer = TODO("Player data")
+
+    override fun getCache(player: Player) = getCache(player.uniqueId)
+
+    override fun registerSubCommand(subCommand: SimpleSubCommand) = mainCommandGroup.registerSubcommand(subCommand)
+
+    override fun registerCommand(command: SimpleCommand) = command.register()
+
+    override fun getMainCommandGroupInstance() = mainCommandGroup
+
+    override fun registerEvent(event: Listener) = Bukkit.getPluginManager().registerEvents(event, this)
+
+    override fun getCurrencyManager(): ICurrencyManager = TODO("Currencies")
+
+    override fun getFragmentGeneratorManager(): IFragmentGeneratorManager = TODO("Fragment generators")
+
+    override fun getArmorSetManager(): IArmorSetManager = TODO("Armor sets")
+
+    private class ReloadCommand : SimpleSubCommand("reload") {
+        override fun onCommand() {
+            getInstance().reload()
+            tell(Lang.of("Reloaded"))
+        }
+    }
+}
