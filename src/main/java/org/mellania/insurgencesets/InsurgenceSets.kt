@@ -6,8 +6,6 @@ import org.bukkit.Bukkit
 import org.bukkit.entity.Player
 import org.bukkit.event.Listener
 import org.mellania.insurgencesets.api.ISetsAPI
-import org.mellania.insurgencesets.api.contracts.IArmorSetManager
-import org.mellania.insurgencesets.api.contracts.ICurrencyManager
 import org.mellania.insurgencesets.api.contracts.IFragmentGeneratorManager
 import org.mellania.insurgencesets.api.contracts.IPlayer
 import org.mellania.insurgencesets.api.contracts.IProvider
@@ -18,10 +16,19 @@ import org.mellania.insurgencesets.libs.fo.command.SimpleCommandGroup
 import org.mellania.insurgencesets.libs.fo.command.SimpleSubCommand
 import org.mellania.insurgencesets.libs.fo.settings.Lang
 import org.mellania.insurgencesets.libs.insurgencelib.plugin.InsurgencePlugin
+import org.mellania.insurgencesets.managers.ArmorSetManager
+import org.mellania.insurgencesets.managers.CurrencyManager
+import org.mellania.insurgencesets.models.player.PlayerCache
 
 class InsurgenceSets : InsurgencePlugin(), IProvider {
 
     private val mainCommandGroup = SimpleCommandGroup("insurgencesets", listOf("sets"))
+
+    private val currencyManager = CurrencyManager()
+
+    private val armorSetManager = ArmorSetManager(currencyManager)
+
+    private val players = mutableMapOf<UUID, PlayerCache>()
 
     override fun pluginStart() {
         ReflectionUtil.getDeclaredMethod(ISetsAPI::class.java, "setProvider", IProvider::class.java).invoke(ISetsAPI, this)
@@ -29,11 +36,19 @@ class InsurgenceSets : InsurgencePlugin(), IProvider {
         mainCommandGroup.register()
     }
 
+    override fun pluginReloadablesStart() {
+        armorSetManager.loadArmorSets()
+    }
+
     override fun pluginReload() {
         Bukkit.getPluginManager().callEvent(ISetsReloadEvent())
     }
 
-    override fun getCache(uuid: UUID): IPlayer = TODO("Player data")
+    override fun pluginStop() {
+        players.values.forEach { it.saveData() }
+    }
+
+    override fun getCache(uuid: UUID): IPlayer = players.getOrPut(uuid) { PlayerCache(uuid) }
 
     override fun getCache(player: Player) = getCache(player.uniqueId)
 
@@ -45,11 +60,11 @@ class InsurgenceSets : InsurgencePlugin(), IProvider {
 
     override fun registerEvent(event: Listener) = Bukkit.getPluginManager().registerEvents(event, this)
 
-    override fun getCurrencyManager(): ICurrencyManager = TODO("Currencies")
+    override fun getCurrencyManager() = currencyManager
 
     override fun getFragmentGeneratorManager(): IFragmentGeneratorManager = TODO("Fragment generators")
 
-    override fun getArmorSetManager(): IArmorSetManager = TODO("Armor sets")
+    override fun getArmorSetManager() = armorSetManager
 
     private class ReloadCommand : SimpleSubCommand("reload") {
         override fun onCommand() {
