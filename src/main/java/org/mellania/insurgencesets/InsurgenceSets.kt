@@ -15,9 +15,11 @@ import org.mellania.insurgencesets.libs.fo.command.SimpleCommand
 import org.mellania.insurgencesets.libs.fo.command.SimpleCommandGroup
 import org.mellania.insurgencesets.libs.fo.command.SimpleSubCommand
 import org.mellania.insurgencesets.libs.fo.settings.Lang
+import org.mellania.insurgencesets.libs.insurgencelib.extensions.showTo
 import org.mellania.insurgencesets.libs.insurgencelib.plugin.InsurgencePlugin
 import org.mellania.insurgencesets.managers.ArmorSetManager
 import org.mellania.insurgencesets.managers.CurrencyManager
+import org.mellania.insurgencesets.menu.ArmorSetMenu
 import org.mellania.insurgencesets.models.player.PlayerCache
 
 class InsurgenceSets : InsurgencePlugin(), IProvider {
@@ -32,6 +34,7 @@ class InsurgenceSets : InsurgencePlugin(), IProvider {
 
     override fun pluginStart() {
         ReflectionUtil.getDeclaredMethod(ISetsAPI::class.java, "setProvider", IProvider::class.java).invoke(ISetsAPI, this)
+        mainCommandGroup.registerSubcommand(OpenCommand())
         mainCommandGroup.registerSubcommand(ReloadCommand())
         mainCommandGroup.register()
     }
@@ -65,6 +68,15 @@ class InsurgenceSets : InsurgencePlugin(), IProvider {
     override fun getFragmentGeneratorManager(): IFragmentGeneratorManager = TODO("Fragment generators")
 
     override fun getArmorSetManager() = armorSetManager
+
+    private inner class OpenCommand : SimpleSubCommand("open") {
+        override fun onCommand() {
+            val player = sender as? Player ?: return tell(Lang.of("Players_Only"))
+            val name = args.firstOrNull() ?: ""
+            val armorSet = armorSetManager.getArmorSet(name) ?: return tell(Lang.of("Unknown_Set").replace("{set}", name))
+            ArmorSetMenu(armorSet).showTo(player)
+        }
+    }
 
     private class ReloadCommand : SimpleSubCommand("reload") {
         override fun onCommand() {

@@ -20,7 +20,7 @@ open class Player(override val name: String, val uniqueId: UUID) : CommandSender
 
     fun openInventory(inventory: Inventory) {
         openedInventory = inventory
-        println("[menu to $name] ${inventory.title}")
+        println("[menu to $name] ${inventory.title.replace(Regex("§."), "")}")
         inventory.items.toSortedMap().forEach { (slot, item) -> println("  $slot: $item") }
     }
 

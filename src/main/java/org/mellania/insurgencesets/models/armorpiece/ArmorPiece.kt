@@ -1,13 +1,22 @@
 package org.mellania.insurgencesets.models.armorpiece
 
 import org.bukkit.entity.Player
+import org.bukkit.event.inventory.ClickType
+import org.mellania.insurgencesets.api.ISetsAPI
 import org.mellania.insurgencesets.api.contracts.IArmorPiece
 import org.mellania.insurgencesets.api.contracts.IArmorSet
 import org.mellania.insurgencesets.libs.fo.collection.SerializedMap
+import org.mellania.insurgencesets.libs.fo.menu.Menu
 import org.mellania.insurgencesets.libs.fo.menu.button.Button
 import org.mellania.insurgencesets.libs.fo.remain.CompColor
 import org.mellania.insurgencesets.libs.fo.remain.CompMaterial
+import org.mellania.insurgencesets.libs.fo.settings.Lang
 import org.mellania.insurgencesets.libs.insurgencelib.builders.buildItem
+import org.mellania.insurgencesets.libs.insurgencelib.extensions.tell
+import org.mellania.insurgencesets.libs.insurgencelib.plugin.LuaManager
+import org.mellania.insurgencesets.libs.insurgencelib.plugin.RegisterClasses
+import org.mellania.insurgencesets.menu.ArmorSetMenu
+import org.mellania.insurgencesets.models.armorset.ArmorSet
 import org.mellania.insurgencesets.models.armorpiece.enums.ArmorType
 import org.mellania.insurgencesets.models.upgrade.Upgrade
 
@@ -41,22 +50,78 @@ class ArmorPiece(override val armorType: ArmorType, map: SerializedMap) : IArmor
 
     override var texture = map.getString("Texture")
 
-    override val item get() = buildItem {
+    override val item get() = pieceItem(glowOnPlayer, listOf())
+
+    private fun pieceItem(glowing: Boolean, pieceLore: List<String>) = buildItem {
         material = this@ArmorPiece.material
         displayName = this@ArmorPiece.displayName
+        lore = pieceLore
         color = this@ArmorPiece.color
         modelData = this@ArmorPiece.modelData
-        glow = glowOnPlayer
+        glow = glowing
     }
 
-    override fun getArmorPieceButton(player: Player, iArmorSet: IArmorSet): Button = TODO("The set menu")
+    private fun boostLore(player: Player, armorSet: IArmorSet) =
+        insertBoostListToLore(player, armorSet, armorType, (RegisterClasses.findInstance("LuaManager") as LuaManager).globals)
+
+    private fun level(player: Player, armorSet: IArmorSet) = ISetsAPI.getCache(player).armorSetDataManager.getArmorSetData(armorSet.name)?.run {
+        when (armorType) {
+            ArmorType.HELMET -> helmetLevels
+            ArmorType.CHESTPLATE -> chestplateLevels
+            ArmorType.LEGGINGS -> leggingsLevels
+            ArmorType.BOOTS -> bootsLevels
+        }
+    } ?: 0
+
+    override fun getArmorPieceButton(player: Player, iArmorSet: IArmorSet) = object : Button() {
+        private val unlocked = player.hasPermission(permission)
+
+        override val item = pieceItem(false, when {
+            !unlocked -> lockedLore
+            isEquipped(player, iArmorSet) -> boostLore(player, iArmorSet) + equippedLore
+            else -> boostLore(player, iArmorSet) + unequippedLore
+        })
+
+        override fun onClickedInMenu(player: Player, menu: Menu, click: ClickType) {
+            if (unlocked) handleButtonClick(player, click, { toggle(player, iArmorSet) }, { upgrade(player, iArmorSet) })
+        }
+    }
+
+    private fun toggle(player: Player, armorSet: IArmorSet) {
+        if (isEquipped(player, armorSet)) unEquip(player) else equip(player, armorSet)
+        updateArmorPiece(player, armorSet)
+    }
+
+    private fun upgrade(player: Player, armorSet: IArmorSet) {
+        val level = level(player, armorSet)
+        val nextLevel = levels[level + 1] ?: return player.tell(Lang.of("Max_Level"))
+        if (!canAfford(player, nextLevel, armorSet)) return player.tell(Lang.of("Cannot_Afford"))
+
+        handleTransactionsNextLevel(player, armorSet, nextLevel)
+        with(ISetsAPI.getCache(player).armorSetDataManager) {
+            when (armorType) {
+                ArmorType.HELMET -> updateHelmetLevels(armorSet.name, level + 1)
+                ArmorType.CHESTPLATE -> updateChestplateLevels(armorSet.name, level + 1)
+                ArmorType.LEGGINGS -> updateLeggingsLevels(armorSet.name, level + 1)
+                ArmorType.BOOTS -> updateBootsLevels(armorSet.name, level + 1)
+            }
+        }
+        updateArmorPiece(player, armorSet)
+    }
 
     override fun isEquipped(player: Player, iArmorSet: IArmorSet) =
         player.inventory.getItem(armorType.slot)?.itemMeta?.displayName == item.itemMeta?.displayName
 
-    override fun equip(player: Player, iArmorSet: IArmorSet) = player.inventory.setItem(armorType.slot, item)
+    override fun equip(player: Player, iArmorSet: IArmorSet) =
+        player.inventory.setItem(armorType.slot, pieceItem(glowOnPlayer, boostLore(player, iArmorSet)))
 
     override fun unEquip(player: Player) = player.inventory.setItem(armorType.slot, null)
 
-    override fun updateArmorPiece(player: Player, iArmorSet: IArmorSet): Unit = TODO("The set menu")
+    /**
+     * Refreshes the worn piece and shows the set's menu again.
+     */
+    override fun updateArmorPiece(player: Player, iArmorSet: IArmorSet) {
+        if (isEquipped(player, iArmorSet)) equip(player, iArmorSet)
+        ArmorSetMenu(iArmorSet as ArmorSet).displayTo(player)
+    }
 }

@@ -3,6 +3,7 @@ package org.mellania.insurgencesets.libs.fo.menu
 
 import org.bukkit.entity.Player
 import org.bukkit.inventory.Inventory
+import org.mellania.insurgencesets.libs.fo.Common
 import org.mellania.insurgencesets.libs.fo.menu.button.Button
 
 abstract class Menu {
@@ -12,7 +13,7 @@ abstract class Menu {
 
     fun displayTo(player: Player) {
         val buttons = getButtons(player)
-        player.openInventory(Inventory(title, buttons.mapValues { it.value.item }) { clicker, slot, click ->
+        player.openInventory(Inventory(Common.colorize(title), buttons.mapValues { it.value.item }) { clicker, slot, click ->
             buttons[slot]?.onClickedInMenu(clicker, this, click)
         })
     }
