@@ -19,6 +19,7 @@ import org.mellania.insurgencesets.libs.fo.command.SimpleCommandGroup
 import org.mellania.insurgencesets.libs.fo.command.SimpleSubCommand
 import org.mellania.insurgencesets.libs.fo.debug.Debugger
 import org.mellania.insurgencesets.libs.fo.settings.Lang
+import org.mellania.insurgencesets.libs.insurgencelib.extensions.replaceVariables
 import org.mellania.insurgencesets.libs.insurgencelib.extensions.showTo
 import org.mellania.insurgencesets.libs.insurgencelib.plugin.InsurgencePlugin
 import org.mellania.insurgencesets.managers.ArmorSetManager
@@ -115,7 +116,7 @@ class InsurgenceSets : InsurgencePlugin(), IProvider {
         override fun onCommand() {
             val player = sender as? Player ?: return tell(Lang.of("Players_Only"))
             val name = args.firstOrNull() ?: ""
-            val armorSet = armorSetManager.getArmorSet(name) ?: return tell(Lang.of("Unknown_Set").replace("{set}", name))
+            val armorSet = armorSetManager.getArmorSet(name) ?: return tell(Lang.of("Unknown_Set").replaceVariables { put("{set}", name) })
             ArmorSetMenu(armorSet).showTo(player)
         }
     }

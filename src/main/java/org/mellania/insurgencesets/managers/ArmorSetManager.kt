@@ -18,7 +18,8 @@ class ArmorSetManager(private val currencyManager: ICurrencyManager) : IArmorSet
     fun loadArmorSets() {
         armorSets.values.forEach { set -> currencyManager.getCurrency(set.name)?.let { currencyManager.unregisterCurrency(it) } }
 
-        val names = File(SimplePlugin.getInstance().dataFolder, "armorsets").list()?.map { it.removeSuffix(".yml") } ?: listOf("Ember")
+        val files = File(SimplePlugin.getInstance().dataFolder, "armorsets").list()
+        val names = files?.filter { it.endsWith(".yml") }?.map { it.removeSuffix(".yml") } ?: listOf("Ember")
         armorSets = names.map(::ArmorSet).associateBy { it.name.lowercase() }
         armorSets.values.forEach { currencyManager.registerCurrency(FragmentCurrency(it.fragment)) }
     }

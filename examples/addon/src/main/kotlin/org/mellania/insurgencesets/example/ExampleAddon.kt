@@ -12,6 +12,7 @@ import org.mellania.insurgencesets.api.events.ISetsReloadEvent
 import org.mellania.insurgencesets.libs.fo.Common
 import org.mellania.insurgencesets.libs.fo.collection.SerializedMap
 import org.mellania.insurgencesets.libs.fo.command.SimpleSubCommand
+import org.mellania.insurgencesets.libs.insurgencelib.extensions.replaceVariables
 
 /**
  * An example addon: a generator of the shipped set's type, the subcommand /sets fragments, and a reload listener.
@@ -46,7 +47,10 @@ class ExampleAddon : InsurgenceSetsAddon() {
             val player = sender as? Player ?: return
             val armorSetName = ISetsAPI.getCache(player).fragmentDataManager.armorSetFragmentGen
             val amount = ISetsAPI.getCache(player).fragmentDataManager.getFragmentAmount(armorSetName)
-            tell(config.fragmentsMessage.replace("{amount}", amount.toString()).replace("{set}", armorSetName))
+            tell(config.fragmentsMessage.replaceVariables {
+                put("{amount}", amount)
+                put("{set}", armorSetName)
+            })
         }
     }
 
