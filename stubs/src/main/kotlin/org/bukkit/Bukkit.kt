@@ -38,3 +38,9 @@ object Bukkit {
         return command.execute(sender, words[0], words.drop(1).toTypedArray())
     }
 }
+
+object ChatColor {
+    /** The text without its § colour codes, as the console shows it. */
+    @JvmStatic
+    fun stripColor(input: String) = input.replace(Regex("§."), "")
+}

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's commands and senders.
 package org.bukkit.command
 
+import org.bukkit.ChatColor
 import org.bukkit.plugin.java.JavaPlugin
 
 interface CommandSender {
@@ -14,7 +15,7 @@ interface CommandSender {
 object ConsoleCommandSender : CommandSender {
     override val name = "CONSOLE"
 
-    override fun sendMessage(message: String) = println(message.replace(Regex("§."), ""))
+    override fun sendMessage(message: String) = println(ChatColor.stripColor(message))
 
     override fun hasPermission(permission: String) = true
 }

@@ -3,6 +3,7 @@ package org.bukkit.entity
 
 import java.util.UUID
 
+import org.bukkit.ChatColor
 import org.bukkit.command.CommandSender
 import org.bukkit.inventory.Inventory
 import org.bukkit.inventory.PlayerInventory
@@ -12,7 +13,7 @@ open class Player(override val name: String, val uniqueId: UUID) : CommandSender
     val inventory = PlayerInventory()
     var openedInventory: Inventory? = null
 
-    override fun sendMessage(message: String) = println("[to $name] ${message.replace(Regex("§."), "")}")
+    override fun sendMessage(message: String) = println("[to $name] ${ChatColor.stripColor(message)}")
 
     override fun hasPermission(permission: String) = permission in permissions
 
@@ -20,7 +21,7 @@ open class Player(override val name: String, val uniqueId: UUID) : CommandSender
 
     fun openInventory(inventory: Inventory) {
         openedInventory = inventory
-        println("[menu to $name] ${inventory.title.replace(Regex("§."), "")}")
+        println("[menu to $name] ${ChatColor.stripColor(inventory.title)}")
         inventory.items.toSortedMap().forEach { (slot, item) -> println("  $slot: $item") }
     }
 

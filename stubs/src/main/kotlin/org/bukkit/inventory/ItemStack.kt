@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's items and inventories.
 package org.bukkit.inventory
 
+import org.bukkit.ChatColor
 import org.bukkit.entity.Player
 import org.bukkit.event.inventory.ClickType
 import org.bukkit.inventory.meta.ItemMeta
@@ -8,7 +9,7 @@ import org.bukkit.inventory.meta.ItemMeta
 class ItemStack(var type: String, var amount: Int = 1) {
     var itemMeta: ItemMeta? = ItemMeta()
 
-    override fun toString() = "$type x$amount ${itemMeta?.displayName ?: ""} ${itemMeta?.lore ?: ""}".replace(Regex("§."), "")
+    override fun toString() = ChatColor.stripColor("$type x$amount ${itemMeta?.displayName ?: ""} ${itemMeta?.lore ?: ""}")
 }
 
 enum class EquipmentSlot { HAND, OFF_HAND, FEET, LEGS, CHEST, HEAD }
