@@ -17,7 +17,7 @@ import org.mellania.insurgencesets.libs.fo.collection.SerializedMap
 
 val addonHooks = mutableListOf<String>()
 
-@ISetsAddon(name = "Hooks")
+@ISetsAddon(name = "Addon Hooks")
 class HooksAddon : InsurgenceSetsAddon() {
     override fun onAddonStart() {
         addonHooks += "start"
@@ -72,6 +72,6 @@ class AddonsTest {
 
         val config = object : AddonConfig() {}.apply { loadAddonConfig("lang/en_US.yml", "messages.yml") }
         assertEquals("&aInsurgenceSets reloaded.", config.getString("Reloaded"))
-        assertTrue(File(TestServer.folder, "InsurgenceSets/addons/Hooks/messages.yml").exists())
+        assertTrue(File(TestServer.folder, "InsurgenceSets/addons/Addon-Hooks/messages.yml").exists())
     }
 }

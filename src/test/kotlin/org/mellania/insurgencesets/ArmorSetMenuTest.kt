@@ -2,8 +2,10 @@ package org.mellania.insurgencesets
 
 import org.bukkit.entity.Player
 import org.bukkit.inventory.EquipmentSlot
+import org.bukkit.inventory.ItemStack
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import org.mellania.insurgencesets.api.ISetsAPI
@@ -44,7 +46,9 @@ class ArmorSetMenuTest {
     @Test
     fun `a right click equips and unequips, other clicks close the menu, a locked piece does nothing`() {
         val player = open("Wearer", "insurgencesets.ember.chestplate")
+        val ownArmor = ItemStack("IRON_CHESTPLATE").also { player.inventory.setItem(EquipmentSlot.CHEST, it) }
         TestServer.run("click Wearer 12 RIGHT")
+        assertTrue(ownArmor in player.inventory.contents)
         assertEquals("§6Ember Chestplate", player.inventory.getItem(EquipmentSlot.CHEST)!!.itemMeta!!.displayName)
         assertEquals("Equipped: right click to take off", lore(player, 12).last())
         TestServer.run("click Wearer 12 RIGHT", "click Wearer 10 RIGHT")

@@ -1,5 +1,6 @@
 package org.mellania.insurgencesets
 
+import org.bukkit.plugin.PluginDescriptionFile
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -27,6 +28,21 @@ class InsurgenceSetsTest {
         assertEquals(1, fired)
         val check = RegisterClasses.findInstance("CheckForUpdate") as CheckForUpdate
         TestServer.waitFor { check.product.productVersion == "2.0.0" }
+    }
+
+    @Test
+    fun `the update check compares version parts as numbers`() {
+        val installed = TestServer.plugin.description
+        TestServer.plugin.description = with(installed) { PluginDescriptionFile(name, "1.9.0", main, authors, website) }
+        TestServer.vendor("1.10.0", "0.9.0")
+        val check = RegisterClasses.findInstance("CheckForUpdate") as CheckForUpdate
+        val output = TestServer.output {
+            TestServer.run("sets reload")
+            TestServer.waitFor { check.product.productVersion == "1.10.0" }
+            Thread.sleep(300)
+        }
+        TestServer.plugin.description = installed
+        assertTrue("Your version: 1.9.0" in output, output)
     }
 
     @Test

@@ -16,7 +16,7 @@ abstract class AddonConfig : YamlConfig() {
         saveResource(InsurgenceSetsAddon.getInstance(), "", from, to, true)
 
         val addonInfo = InsurgenceSetsAddon.getInstance().javaClass.getAnnotation(ISetsAddon::class.java)
-        loadConfiguration(NO_DEFAULT, "addons/${addonInfo.name}/$to")
+        loadConfiguration(NO_DEFAULT, "addons/${addonInfo.name.replace(" ", "-")}/$to")
     }
 
     private fun saveResource(insurgenceSetsAddon: InsurgenceSetsAddon, dataFolder: String, from: String, to: String, replace: Boolean) {

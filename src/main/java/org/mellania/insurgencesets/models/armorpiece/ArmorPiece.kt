@@ -112,8 +112,10 @@ class ArmorPiece(override val armorType: ArmorType, map: SerializedMap) : IArmor
     override fun isEquipped(player: Player, iArmorSet: IArmorSet) =
         player.inventory.getItem(armorType.slot)?.itemMeta?.displayName == item.itemMeta?.displayName
 
-    override fun equip(player: Player, iArmorSet: IArmorSet) =
+    override fun equip(player: Player, iArmorSet: IArmorSet) {
+        if (!isEquipped(player, iArmorSet)) player.inventory.getItem(armorType.slot)?.let { player.inventory.addItem(it) }
         player.inventory.setItem(armorType.slot, pieceItem(glowOnPlayer, boostLore(player, iArmorSet)))
+    }
 
     override fun unEquip(player: Player) = player.inventory.setItem(armorType.slot, null)
 

@@ -29,7 +29,7 @@ class CheckForUpdate {
                 product = Gson().fromJson(it, Product::class.java)
                 val productVersion = product.productVersion
                 val version = SimplePlugin.getVersion()
-                if (productVersion > version) {
+                if (productVersion.versionKey() > version.versionKey()) {
                     awaitUpdateInfo(true)
                 } else {
                     awaitUpdateInfo(false)
@@ -61,6 +61,9 @@ class CheckForUpdate {
             }
         }
     }
+
+    // Pads each part so that versions compare by number: 1.10 is newer than 1.9.
+    private fun String.versionKey() = split(".").joinToString(".") { it.padStart(10, '0') }
 
     private fun awaitUpdateInfo(boolean: Boolean) {
         if (boolean) {
