@@ -15,8 +15,7 @@ abstract class AddonConfig : YamlConfig() {
     fun loadAddonConfig(from: String, to: String) {
         saveResource(InsurgenceSetsAddon.getInstance(), "", from, to, true)
 
-        val addonInfo = InsurgenceSetsAddon.getInstance().javaClass.getAnnotation(ISetsAddon::class.java)
-        loadConfiguration(NO_DEFAULT, "addons/${addonInfo.name.replace(" ", "-")}/$to")
+        loadConfiguration(NO_DEFAULT, "addons${InsurgenceSetsAddon.getInstance().getDirectoryPath(true)}$to")
     }
 
     private fun saveResource(insurgenceSetsAddon: InsurgenceSetsAddon, dataFolder: String, from: String, to: String, replace: Boolean) {
