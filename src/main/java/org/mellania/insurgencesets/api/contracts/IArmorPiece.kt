@@ -3,6 +3,8 @@ package org.mellania.insurgencesets.api.contracts
 import org.bukkit.entity.Player
 import org.bukkit.event.inventory.ClickType
 import org.bukkit.inventory.ItemStack
+import org.luaj.vm2.Globals
+import org.luaj.vm2.LuaValue
 import org.mellania.insurgencesets.api.ISetsAPI
 import org.mellania.insurgencesets.libs.fo.exception.FoException
 import org.mellania.insurgencesets.libs.fo.menu.button.Button
@@ -11,8 +13,6 @@ import org.mellania.insurgencesets.libs.fo.remain.CompMaterial
 import org.mellania.insurgencesets.libs.fo.settings.Lang
 import org.mellania.insurgencesets.libs.insurgencelib.extensions.colorize
 import org.mellania.insurgencesets.libs.insurgencelib.extensions.replaceVariables
-import org.mellania.insurgencesets.libs.luaj.vm2.Globals
-import org.mellania.insurgencesets.libs.luaj.vm2.LuaValue
 import org.mellania.insurgencesets.models.armorpiece.enums.ArmorType
 import org.mellania.insurgencesets.models.upgrade.Upgrade
 
