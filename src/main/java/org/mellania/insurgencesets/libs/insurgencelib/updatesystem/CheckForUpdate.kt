@@ -65,8 +65,8 @@ class CheckForUpdate {
     // Pads each part so that versions compare by number: 1.10 is newer than 1.9.
     private fun String.versionKey() = split(".").joinToString(".") { it.padStart(10, '0') }
 
-    private fun awaitUpdateInfo(boolean: Boolean) {
-        if (boolean) {
+    private fun awaitUpdateInfo(outdated: Boolean) {
+        if (outdated) {
             Common.logFramed(
                 "Your version of ${SimplePlugin.getNamed()} is outdated!",
                 "Newest version: ${product.productVersion}",
